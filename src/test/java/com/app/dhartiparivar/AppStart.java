@@ -1,0 +1,105 @@
+package com.app.dhartiparivar;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start of the app as its host runs it here, not a test of the jobs (scripts/start.sh runs it):
+ * launches the manifest's launcher activity in Robolectric, lets the splash finish and prints what
+ * is then on screen. Then each text in the system property tap (separated by "|") is tapped in
+ * turn, through the nearest clickable view that shows it, and the screen or dialog that follows is
+ * printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        screen = Screens.startedFrom(screen);
+        View shown = show(screen.getLocalClassName(), screen.getWindow().getDecorView());
+        for (String text : System.getProperty("tap", "").split("\\|")) {
+            View view = text.isEmpty() ? null : find(shown, text);
+            if (view == null) {
+                System.out.println(text.isEmpty() ? "" : "nothing on screen shows " + text);
+                continue;
+            }
+            System.out.println("tap: " + text);
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            if (shadowOf(screen).peekNextStartedActivity() != null) {
+                screen = Screens.startedFrom(screen);
+                shown = show(screen.getLocalClassName(), screen.getWindow().getDecorView());
+            } else if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                shown = show("dialog", ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            } else {
+                shown = show(screen.getLocalClassName(), screen.getWindow().getDecorView());
+            }
+        }
+    }
+
+    /** Waits up to 10 s for the screen's progress dialog to close, then prints the texts it shows. */
+    private static View show(String name, View root) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            if (i >= 10 && !(progress instanceof ProgressDialog && progress.isShowing())) {
+                break;
+            }
+        }
+        System.out.println("== " + name + " ==");
+        print(root);
+        return root;
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            System.out.println("  " + ((TextView) view).getText().toString().replace("\n", "\n  "));
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            System.out.println("  [image " + view.getResources().getResourceEntryName(view.getId()) + " "
+                    + ((ImageView) view).getDrawable().getIntrinsicWidth() + "x"
+                    + ((ImageView) view).getDrawable().getIntrinsicHeight() + "]");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
