@@ -124,12 +124,12 @@ public class BusinessActivity extends AppCompatActivity {
                     TextView close = (TextView) dialogView.findViewById(R.id.txt_close);
                     ImageView img_profile = (ImageView) dialogView.findViewById(R.id.img_profile_mat);
 
-                    address.setText(addrees);
-                    phone.setText(mob_1+" ," +mob_2);
-                    name.setText(BusinessActivity.this.name);
-                    person_name.setText(BusinessActivity.this.person_name);
-                    email.setText(BusinessActivity.this.email);
-                    website.setText(BusinessActivity.this.website);
+                    address.setText(businessModel.getAddress());
+                    phone.setText(businessModel.getMob_1()+" ," +businessModel.getMob_2());
+                    name.setText(businessModel.getBus_name());
+                    person_name.setText(businessModel.getPerson_name());
+                    email.setText(businessModel.getEmail());
+                    website.setText(businessModel.getWebsite());
 
                     final AlertDialog alertDialog = builder.create();
                     // This is called after create() because the window comes from the built
@@ -218,6 +218,12 @@ public class BusinessActivity extends AppCompatActivity {
                             website = jsonObject1.getString("website");
 
                             businessModel.setBus_name(name);
+                            businessModel.setPerson_name(person_name);
+                            businessModel.setMob_1(mob_1);
+                            businessModel.setMob_2(mob_2);
+                            businessModel.setEmail(email);
+                            businessModel.setAddress(addrees);
+                            businessModel.setWebsite(website);
                             // The path is appended to MAT_IMAGE_URL with no separator added, so
                             // for "a.jpg" the stored value is the prefix followed directly by
                             // "a.jpg".
