@@ -15,4 +15,4 @@ for _ in $(seq 50); do
     sleep 0.2
 done
 taps=$(IFS='|'; echo "$*")
-mvn -q test -Dtest=AppStart -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$port" "-Dtap=$taps"
+mvn -B -q test -Dtest=AppStart -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$port" "-Dtap=$taps"
