@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
@@ -17,7 +16,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -32,15 +30,14 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity screen = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity screen = Screens.launcher();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         screen = Screens.startedFrom(screen);
         View shown = show(screen.getLocalClassName(), screen.getWindow().getDecorView());
         for (String text : System.getProperty("tap", "").split("\\|")) {
             View view = text.isEmpty() ? null : find(shown, text);
             if (view == null) {
-                System.out.println(text.isEmpty() ? "" : "nothing on screen shows " + text);
+                System.out.print(text.isEmpty() ? "" : "nothing on screen shows " + text + "\n");
                 continue;
             }
             System.out.println("tap: " + text);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,8 +23,7 @@ public class StartAndHomeTest {
 
     @Test
     public void launcherSplashOpensHomeAfterThreeSecondsAndFinishes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity splash = Screens.launcher();
         assertTrue(splash instanceof SplashScreenAcrivity);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2900));
@@ -36,7 +35,7 @@ public class StartAndHomeTest {
 
     @Test
     public void eachHomeControlOpensTheScreenThatBearsItsLabel() throws Exception {
-        Activity home = Screens.start(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         int[] controls = {R.id.btn_members, R.id.btn_business_members, R.id.btn_matrimony, R.id.btn_business};
         for (int control : controls) {
             Button button = home.findViewById(control);
