@@ -4,8 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,16 +54,15 @@ public class AppStart {
         }
     }
 
-    /** Waits up to 10 s for the screen's progress dialog to close, then prints the texts it shows. */
+    /**
+     * Waits for the screen's progress dialog to close, and a second more for images, then prints
+     * the texts that the screen shows.
+     */
     private static View show(String name, View root) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            Dialog progress = ShadowDialog.getLatestDialog();
-            if (i >= 10 && !(progress instanceof ProgressDialog && progress.isShowing())) {
-                break;
-            }
-        }
+        Screens.awaitProgress();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
         System.out.println("== " + name + " ==");
         print(root);
         return root;

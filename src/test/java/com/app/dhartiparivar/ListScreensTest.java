@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -211,14 +212,9 @@ public class ListScreensTest {
         return screen.getWindow().getDecorView();
     }
 
-    /** Runs the main looper until the screen's progress dialog closes, for 10 s at most. */
     private static void awaitResponse() throws InterruptedException {
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && progress.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertFalse("the progress dialog stays", progress.isShowing());
+        Dialog progress = Screens.awaitProgress();
+        assertFalse("the progress dialog stays", progress instanceof ProgressDialog && progress.isShowing());
     }
 
     private void awaitRequest(String request) throws InterruptedException {

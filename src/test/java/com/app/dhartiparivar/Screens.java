@@ -1,14 +1,20 @@
 package com.app.dhartiparivar;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts activities as the app does: by intent, resolved through the manifest. */
 final class Screens {
@@ -34,5 +40,18 @@ final class Screens {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
         return start(next);
+    }
+
+    /**
+     * Runs the main looper, as the server's answer and the images arrive, until the latest dialog
+     * is no longer a showing progress dialog, for 10 s at most; returns that dialog.
+     */
+    static Dialog awaitProgress() throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return ShadowDialog.getLatestDialog();
     }
 }
