@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -199,7 +198,7 @@ public class ListScreensTest {
 
     /** Opens a list screen by its home control, and waits for the server's answer. */
     private static Activity fromHome(int control) throws Exception {
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         home.findViewById(control).performClick();
         Activity screen = Screens.startedFrom(home);
         awaitResponse();
