@@ -92,12 +92,14 @@ public class BusinessMemebersListActivity extends AppCompatActivity {
                             businessmember.setDesignation(jsonObject1.getString("designation"));
 
                             // Commas become line breaks, so "Shop 4,Main Road" becomes two lines.
-                            // A value without a comma leaves bus_address unset.
+                            // A value without a comma is stored as it is.
                             String s2 = jsonObject1.getString("business_add");
                             if(s2.contains(",")){
                                 String s = s2.replace(",","\n");
                                 Log.e("s",s);
                                 businessmember.setBus_address(s);
+                            } else {
+                                businessmember.setBus_address(s2);
                             }
                             memberModelArrayList.add(businessmember);
                         }

@@ -92,13 +92,15 @@ public class MemebersListActivity extends AppCompatActivity {
                                     memberModel.setMobile(jsonObject1.getString("mobile_no"));
                                     memberModel.setSamaj(jsonObject1.getString("samaj"));
                                     // Commas in society_name become line breaks, giving one line
-                                    // per part; for example "A,B" becomes "A\nB".
+                                    // per part; for example "A,B" becomes "A\nB", and "A" stays "A".
                                     String s = jsonObject1.getString("society_name");
                                     if (s.contains(",")) {
                                         String methodInput = s;
                                         String methodOutput = methodInput.replace(",", "\n");
                                         Log.e("s", methodOutput);
                                         memberModel.setAddress(methodOutput);
+                                    } else {
+                                        memberModel.setAddress(s);
                                     }
                                     memberModelArrayList.add(memberModel);
                                 }

@@ -96,14 +96,14 @@ public class ListScreensTest {
                 + "{'mem_name':'Harish','mobile_no':'981','village_name':'Rampur','society_name':'Shanti Nagar',"
                 + "'designation':'Pramukh','business_add':'Shop 4,Main Road,Rampur'},"
                 + "{'mem_name':'Nita','mobile_no':'982','village_name':'Navagam','society_name':'Gokul',"
-                + "'designation':'Mantri','business_add':'Office 12,Station Road'}]}");
+                + "'designation':'Mantri','business_add':'Station Road'}]}");
         Activity screen = fromHome(R.id.btn_business_members);
 
         assertEquals("GET /app_api/business_member_list ", requests.get(0));
         assertRow(screen, R.id.members_list, 0, R.id.txt_name, "Harish", R.id.txt_mobile, "981",
                 R.id.txt_village, "Rampur", R.id.txt_address, "Shanti Nagar", R.id.txt_designation, "હોદ્દો : Pramukh",
                 R.id.txt_bus_address, "Shop 4\nMain Road\nRampur");
-        assertRow(screen, R.id.members_list, 1, R.id.txt_name, "Nita", R.id.txt_bus_address, "Office 12\nStation Road");
+        assertRow(screen, R.id.members_list, 1, R.id.txt_name, "Nita", R.id.txt_bus_address, "Station Road");
     }
 
     @Test
