@@ -34,6 +34,7 @@ public class MatrimonyDetailActivity extends AppCompatActivity {
     TextView txt_name, txt_dob, txt_gender, txt_native, txt_mosal, txt_weight, txt_height, txt_income_source, txt_income, txt_education, txt_cur_resident,
             txt_per_address, txt_remark, txt_family_income, title;
     ProgressDialog mProgressDialog;
+    RequestQueue queue;
     TextView txt_age;
 
     ImageView img_back;
@@ -74,6 +75,14 @@ public class MatrimonyDetailActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // An answer that comes after the screen has gone is dropped, and the queue's threads end.
+        queue.cancelAll(this);
+        queue.stop();
+        super.onDestroy();
+    }
+
 
     /**
      * Posts mat_id and fills the views from the reply. The progress dialog is dismissed on every
@@ -82,7 +91,7 @@ public class MatrimonyDetailActivity extends AppCompatActivity {
     private void MATRIMONY_DETAIL() {
         mProgressDialog.show();
         mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
-        RequestQueue queue = Volley.newRequestQueue(MatrimonyDetailActivity.this);
+        queue = Volley.newRequestQueue(MatrimonyDetailActivity.this);
         String url = AppConstant.MATRIMONY_DETAIL;
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -154,6 +163,7 @@ public class MatrimonyDetailActivity extends AppCompatActivity {
                 return params;
             }
         };
+        postRequest.setTag(this);
         queue.add(postRequest);
     }
 }

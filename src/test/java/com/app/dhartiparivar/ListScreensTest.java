@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,6 +50,8 @@ public class ListScreensTest {
     /** Bodies by API call; matrimony_detail by "matrimony_detail:" + the posted mat_id. */
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The server answers only once this is open. */
+    private volatile CountDownLatch answering = new CountDownLatch(0);
     private HttpServer server;
 
     @Before
@@ -56,6 +61,11 @@ public class ListScreensTest {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
             requests.add(exchange.getRequestMethod() + " " + path + " " + body);
+            try {
+                answering.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             Matcher id = Pattern.compile("mat_id=(\\w*)").matcher(body);
             String answer = answers.get(path.replace("/app_api/", "") + (id.find() ? ":" + id.group(1) : ""));
             byte[] bytes = answer == null ? new byte[0] : answer.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
@@ -150,6 +160,17 @@ public class ListScreensTest {
 
         AppConstant.Mat_id = "8";
         assertEquals("જાતિ :- પુરુષ", text(detail(), R.id.txt_gender));
+
+        // Back before the answer: the answer that comes after the screen is gone must not crash.
+        answering = new CountDownLatch(1);
+        ActivityController<MatrimonyDetailActivity> left = Robolectric.buildActivity(MatrimonyDetailActivity.class).setup();
+        left.get().findViewById(R.id.img_back).performClick();
+        left.pause().stop().destroy();
+        answering.countDown();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     @Test
