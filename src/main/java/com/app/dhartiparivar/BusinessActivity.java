@@ -46,6 +46,7 @@ public class BusinessActivity extends AppCompatActivity {
     BusinessAdapter businessAdapter;
     RecyclerView matrimony_list;
     ProgressDialog mProgressDialog;
+    RequestQueue MyRequestQueue;
     String name,mob_1,person_name,email,addrees,website,mob_2;
 
 
@@ -70,6 +71,13 @@ public class BusinessActivity extends AppCompatActivity {
         // The request is sent once per creation, and the list fills only when the response
         // arrives.
         business_list();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Each creation makes its own queue, so its threads end with the screen.
+        MyRequestQueue.stop();
+        super.onDestroy();
     }
 
 
@@ -189,7 +197,7 @@ public class BusinessActivity extends AppCompatActivity {
         mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         // Volley delivers both callbacks on the main thread, so the listeners may touch views
         // directly.
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(BusinessActivity.this);
+        MyRequestQueue = Volley.newRequestQueue(BusinessActivity.this);
         String url = AppConstant.business_list;
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             public void onResponse(String response) {

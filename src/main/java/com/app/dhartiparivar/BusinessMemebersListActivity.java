@@ -35,6 +35,7 @@ public class BusinessMemebersListActivity extends AppCompatActivity {
     TextView title;
 
     ProgressDialog mProgressDialog;
+    RequestQueue MyRequestQueue;
     ArrayList<MemberModel> memberModelArrayList = new ArrayList<>();
     BusinessMembersAdapter membersAdapter;
     RecyclerView members_list;
@@ -62,13 +63,20 @@ public class BusinessMemebersListActivity extends AppCompatActivity {
         BusinessMember();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Each creation makes its own queue, so its threads end with the screen.
+        MyRequestQueue.stop();
+        super.onDestroy();
+    }
+
     //businessmember list......
     private void BusinessMember() {
         // Every outcome below dismisses this dialog: success, a non-"True" status, bad JSON or a
         // network error.
         mProgressDialog.show();
         mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(BusinessMemebersListActivity.this);
+        MyRequestQueue = Volley.newRequestQueue(BusinessMemebersListActivity.this);
         String url = AppConstant.BUSINESS_MEMBER_LIST;
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             public void onResponse(String response) {

@@ -47,6 +47,7 @@ public class MatrimonyActivity extends AppCompatActivity {
     MatrimonyAdapter matrimonyAdapter;
     RecyclerView matrimony_list;
     ProgressDialog mProgressDialog;
+    RequestQueue MyRequestQueue;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,6 +67,13 @@ public class MatrimonyActivity extends AppCompatActivity {
         });
         title.setText("અપરણિત યુવક-યુવતીઓ ની યાદી");
         MATRIMONY_LIST();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Each creation makes its own queue, so its threads end with the screen.
+        MyRequestQueue.stop();
+        super.onDestroy();
     }
 
     /**
@@ -155,7 +163,7 @@ public class MatrimonyActivity extends AppCompatActivity {
         mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         // A new queue is made per call. Volley posts both callbacks to the main thread, so views
         // can be updated there.
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(MatrimonyActivity.this);
+        MyRequestQueue = Volley.newRequestQueue(MatrimonyActivity.this);
         String url = AppConstant.MATRIMONY_LIST;
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             public void onResponse(String response) {

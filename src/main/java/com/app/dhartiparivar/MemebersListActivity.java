@@ -38,6 +38,7 @@ public class MemebersListActivity extends AppCompatActivity {
      */
     ArrayList<MemberModel> memberModelArrayList = new ArrayList<>();
     ProgressDialog mProgressDialog;
+    RequestQueue queue;
     private RecyclerView.LayoutManager layoutManager;
     MembersAdapter membersAdapter;
     ImageView img_back;
@@ -62,6 +63,13 @@ public class MemebersListActivity extends AppCompatActivity {
         Member();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Each creation makes its own queue, so its threads end with the screen.
+        queue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Sends a GET request with no parameters. The dialog is dismissed on success, on a non-"True"
      * status, on a JSON error and on a network error.
@@ -69,7 +77,7 @@ public class MemebersListActivity extends AppCompatActivity {
     private void Member() {
         mProgressDialog.show();
         mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
-        RequestQueue queue = Volley.newRequestQueue(MemebersListActivity.this);
+        queue = Volley.newRequestQueue(MemebersListActivity.this);
         String url = AppConstant.MEMBER_LIST;
         StringRequest postRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
