@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class SplashScreenAcrivity extends AppCompatActivity {
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,8 +17,8 @@ public class SplashScreenAcrivity extends AppCompatActivity {
 
 
         // Waits 3000 ms, and the ticks every second do nothing. finish() removes the splash, so
-        // Back does not return to it.
-        new CountDownTimer(3000, 1000){
+        // Back does not return to it. Closing the splash before then cancels the wait.
+        timer = new CountDownTimer(3000, 1000){
 
         public void onTick(long millisUntilFinished) {
 
@@ -30,5 +31,11 @@ public class SplashScreenAcrivity extends AppCompatActivity {
         }
 
     }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
