@@ -57,10 +57,10 @@ public class BusinessActivity extends AppCompatActivity {
         // The progress dialog must exist before business_list() runs, because that method shows it
         // first.
         mProgressDialog = new ProgressDialog(BusinessActivity.this, R.style.MyTheme);
-        matrimony_list = (RecyclerView)findViewById(R.id.business_list);
-        title = (TextView)findViewById(R.id.title);
+        matrimony_list = findViewById(R.id.business_list);
+        title = findViewById(R.id.title);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,14 +123,14 @@ public class BusinessActivity extends AppCompatActivity {
                     //inflate the custom alert dialog layout
                     View dialogView = LayoutInflater.from(view.getContext()).inflate(R.layout.activity_business_detail, viewGroup, false);
                     builder.setView(dialogView);
-                    TextView name = (TextView) dialogView.findViewById(R.id.txt_name);
-                    TextView person_name = (TextView) dialogView.findViewById(R.id.txt_person_name);
-                    TextView website = (TextView) dialogView.findViewById(R.id.txt_website);
-                    TextView email = (TextView) dialogView.findViewById(R.id.txt_email);
-                    TextView phone = (TextView) dialogView.findViewById(R.id.txt_phone);
-                    TextView address = (TextView) dialogView.findViewById(R.id.txt_address);
-                    TextView close = (TextView) dialogView.findViewById(R.id.txt_close);
-                    ImageView img_profile = (ImageView) dialogView.findViewById(R.id.img_profile_mat);
+                    TextView name = dialogView.findViewById(R.id.txt_name);
+                    TextView person_name = dialogView.findViewById(R.id.txt_person_name);
+                    TextView website = dialogView.findViewById(R.id.txt_website);
+                    TextView email = dialogView.findViewById(R.id.txt_email);
+                    TextView phone = dialogView.findViewById(R.id.txt_phone);
+                    TextView address = dialogView.findViewById(R.id.txt_address);
+                    TextView close = dialogView.findViewById(R.id.txt_close);
+                    ImageView img_profile = dialogView.findViewById(R.id.img_profile_mat);
 
                     address.setText(businessModel.getAddress());
                     phone.setText(businessModel.getMob_1()+" ," +businessModel.getMob_2());
@@ -182,9 +182,9 @@ public class BusinessActivity extends AppCompatActivity {
             public ViewHolder(View v) {
                 super(v);
                 view = v;
-                txt_name = (TextView) view.findViewById(R.id.txt_name);
-                img_profile = (ImageView) view.findViewById(R.id.img_profile);
-                card_view = (CardView)view.findViewById(R.id.card_view);
+                txt_name = view.findViewById(R.id.txt_name);
+                img_profile = view.findViewById(R.id.img_profile);
+                card_view = view.findViewById(R.id.card_view);
             }
         }
     }

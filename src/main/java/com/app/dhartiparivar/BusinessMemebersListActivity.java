@@ -46,10 +46,10 @@ public class BusinessMemebersListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_members);
 
         mProgressDialog = new ProgressDialog(BusinessMemebersListActivity.this, R.style.MyTheme);
-        members_list = (RecyclerView)findViewById(R.id.members_list);
-        title = (TextView)findViewById(R.id.title);
+        members_list = findViewById(R.id.members_list);
+        title = findViewById(R.id.title);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         title.setText("કારોબારી સભ્યો");
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override

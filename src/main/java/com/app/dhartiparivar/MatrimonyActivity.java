@@ -55,10 +55,10 @@ public class MatrimonyActivity extends AppCompatActivity {
 
         // Created before MATRIMONY_LIST(), which shows it right away.
         mProgressDialog = new ProgressDialog(MatrimonyActivity.this, R.style.MyTheme);
-        matrimony_list = (RecyclerView)findViewById(R.id.matrimony_list);
-        title = (TextView)findViewById(R.id.title);
+        matrimony_list = findViewById(R.id.matrimony_list);
+        title = findViewById(R.id.title);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,14 +142,14 @@ public class MatrimonyActivity extends AppCompatActivity {
             public ViewHolder(View v) {
                 super(v);
                 view = v;
-                card_view = (CardView)view.findViewById(R.id.card_view);
-                txt_name = (TextView) view.findViewById(R.id.txt_name);
-                txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
-                txt_village = (TextView) view.findViewById(R.id.txt_village);
-                txt_address = (TextView) view.findViewById(R.id.txt_address);
-                img_profile = (ImageView) view.findViewById(R.id.img_profile);
-                txt_native = (TextView) view.findViewById(R.id.txt_native);
-                btn_view_detail = (Button)view.findViewById(R.id.btn_view_detail);
+                card_view = view.findViewById(R.id.card_view);
+                txt_name = view.findViewById(R.id.txt_name);
+                txt_mobile = view.findViewById(R.id.txt_mobile);
+                txt_village = view.findViewById(R.id.txt_village);
+                txt_address = view.findViewById(R.id.txt_address);
+                img_profile = view.findViewById(R.id.img_profile);
+                txt_native = view.findViewById(R.id.txt_native);
+                btn_view_detail = view.findViewById(R.id.btn_view_detail);
 
             }
         }

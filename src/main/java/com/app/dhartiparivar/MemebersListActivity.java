@@ -49,7 +49,7 @@ public class MemebersListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_members);
         mProgressDialog = new ProgressDialog(MemebersListActivity.this, R.style.MyTheme);
-        members_list = (RecyclerView) findViewById(R.id.members_list);
+        members_list = findViewById(R.id.members_list);
         title = findViewById(R.id.title);
         img_back = findViewById(R.id.img_back);
         title.setText("સભ્યો");
