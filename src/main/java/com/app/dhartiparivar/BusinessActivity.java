@@ -98,8 +98,7 @@ public class BusinessActivity extends AppCompatActivity {
             // Inflating against the parent with attachToRoot false lets the row keep its layout
             // params while the RecyclerView attaches it.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.business_adapter, parent, false);
-            ViewHolder evh = new ViewHolder(view);
-            return evh;
+            return new ViewHolder(view);
         }
         @Override
         public void onBindViewHolder(@NonNull BusinessAdapter.ViewHolder holder, int position) {

@@ -90,8 +90,7 @@ public class MatrimonyActivity extends AppCompatActivity {
         @Override
         public MatrimonyAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.matrimony_adapter, parent, false);
-            ViewHolder evh = new ViewHolder(view);
-            return evh;
+            return new ViewHolder(view);
         }
         @Override
         public void onBindViewHolder(@NonNull MatrimonyAdapter.ViewHolder holder, int position) {

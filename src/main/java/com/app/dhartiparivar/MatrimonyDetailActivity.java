@@ -111,7 +111,6 @@ public class MatrimonyDetailActivity extends AppCompatActivity {
                                 // own text in place.
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject job=jsonArray.getJSONObject(i);
-                                    job.getString("image");
                                     Glide.with(MatrimonyDetailActivity.this).load(AppConstant.MAT_IMAGE_URL+job.getString("image")).into(img_profile_mat);
                                     txt_age.setText("ઉંમર :- "+job.getString("age"));
                                     txt_name.setText(job.getString("mat_name"));

@@ -103,10 +103,9 @@ public class MemebersListActivity extends AppCompatActivity {
                                     // per part; for example "A,B" becomes "A\nB", and "A" stays "A".
                                     String s = jsonObject1.getString("society_name");
                                     if (s.contains(",")) {
-                                        String methodInput = s;
-                                        String methodOutput = methodInput.replace(",", "\n");
-                                        Log.e("s", methodOutput);
-                                        memberModel.setAddress(methodOutput);
+                                        String address = s.replace(",", "\n");
+                                        Log.e("s", address);
+                                        memberModel.setAddress(address);
                                     } else {
                                         memberModel.setAddress(s);
                                     }
