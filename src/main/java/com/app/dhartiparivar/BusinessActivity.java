@@ -44,10 +44,10 @@ public class BusinessActivity extends AppCompatActivity {
     private RecyclerView.LayoutManager layoutManager;
     ArrayList<BusinessModel> businessModelArrayList = new ArrayList<>();
     BusinessAdapter businessAdapter;
-    RecyclerView matrimony_list;
+    RecyclerView business_list;
     ProgressDialog mProgressDialog;
     RequestQueue MyRequestQueue;
-    String name,mob_1,person_name,email,addrees,website,mob_2;
+    String name,mob_1,person_name,email,address,website,mob_2;
 
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class BusinessActivity extends AppCompatActivity {
         // The progress dialog must exist before business_list() runs, because that method shows it
         // first.
         mProgressDialog = new ProgressDialog(BusinessActivity.this, R.style.MyTheme);
-        matrimony_list = findViewById(R.id.business_list);
+        business_list = findViewById(R.id.business_list);
         title = findViewById(R.id.title);
 
         img_back = findViewById(R.id.img_back);
@@ -221,7 +221,7 @@ public class BusinessActivity extends AppCompatActivity {
                             mob_2 =jsonObject1.getString("phone_no");
                             mob_1 = jsonObject1.getString("mob_no_1");
                             email = jsonObject1.getString("email");
-                            addrees = jsonObject1.getString("address");
+                            address = jsonObject1.getString("address");
                             website = jsonObject1.getString("website");
 
                             businessModel.setBus_name(name);
@@ -229,7 +229,7 @@ public class BusinessActivity extends AppCompatActivity {
                             businessModel.setMob_1(mob_1);
                             businessModel.setMob_2(mob_2);
                             businessModel.setEmail(email);
-                            businessModel.setAddress(addrees);
+                            businessModel.setAddress(address);
                             businessModel.setWebsite(website);
                             // The path is appended to MAT_IMAGE_URL with no separator added, so
                             // for "a.jpg" the stored value is the prefix followed directly by
@@ -242,8 +242,8 @@ public class BusinessActivity extends AppCompatActivity {
                         // until a successful response. An empty array yields an empty list.
                         businessAdapter = new BusinessAdapter(BusinessActivity.this,businessModelArrayList);
                         layoutManager = new LinearLayoutManager(BusinessActivity.this);
-                        matrimony_list.setLayoutManager(layoutManager);
-                        matrimony_list.setAdapter(businessAdapter);
+                        business_list.setLayoutManager(layoutManager);
+                        business_list.setAdapter(businessAdapter);
                     }
                     else {
                         mProgressDialog.dismiss();

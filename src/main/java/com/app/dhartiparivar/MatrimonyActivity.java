@@ -94,19 +94,19 @@ public class MatrimonyActivity extends AppCompatActivity {
         }
         @Override
         public void onBindViewHolder(@NonNull MatrimonyAdapter.ViewHolder holder, int position) {
-            final MatrimonyModel memberModel = adapterArrayList.get(position);
-            holder.txt_name.setText(memberModel.getName());
+            final MatrimonyModel matrimonyModel = adapterArrayList.get(position);
+            holder.txt_name.setText(matrimonyModel.getName());
             // The view names do not match the content here: txt_mobile shows age, txt_village
             // education, and txt_address income.
-            holder.txt_mobile.setText("ઉંમર:"+memberModel.getAge());
-            holder.txt_village.setText("શિક્ષણ:"+memberModel.getEducation());
-            holder.txt_address.setText("આવક:"+memberModel.getIncome());
-            holder.txt_native.setText("મૂળ વતન:"+memberModel.getMat_native());
+            holder.txt_mobile.setText("ઉંમર:"+matrimonyModel.getAge());
+            holder.txt_village.setText("શિક્ષણ:"+matrimonyModel.getEducation());
+            holder.txt_address.setText("આવક:"+matrimonyModel.getIncome());
+            holder.txt_native.setText("મૂળ વતન:"+matrimonyModel.getMat_native());
 
             // Unlike the business list, the model holds a bare image path, and the URL prefix is
             // added at bind time.
-            Glide.with(MatrimonyActivity.this).load(AppConstant.MAT_IMAGE_URL+memberModel.getImage()).into(holder.img_profile);
-            Log.e("response",memberModel.getMat_native());
+            Glide.with(MatrimonyActivity.this).load(AppConstant.MAT_IMAGE_URL+matrimonyModel.getImage()).into(holder.img_profile);
+            Log.e("response",matrimonyModel.getMat_native());
             // The listener is set on every bind because recycled rows must capture the current
             // model.
             holder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class MatrimonyActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // The id travels through a static field, not an intent extra, and holds the
                     // last tapped profile. It must be set before startActivity.
-                    AppConstant.Mat_id = memberModel.getId();
+                    AppConstant.Mat_id = matrimonyModel.getId();
 
                     Intent intent = new Intent(MatrimonyActivity.this, MatrimonyDetailActivity.class);
                     startActivity(intent);

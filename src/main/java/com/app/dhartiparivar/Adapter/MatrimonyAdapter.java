@@ -33,14 +33,14 @@ public class MatrimonyAdapter extends RecyclerView.Adapter<MatrimonyAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MatrimonyModel myPaidOrderModel = adapterArrayList.get(position);
-        holder.txt_name.setText("નામ:" + myPaidOrderModel.getName());
-        holder.txt_mobile.setText("ઉંમર:" + myPaidOrderModel.getAge());
-        holder.txt_village.setText("શિક્ષણ:" + myPaidOrderModel.getEducation());
-        holder.txt_address.setText("આવક:" + myPaidOrderModel.getIncome());
-        holder.txt_native.setText("મૂળ વતન:"+myPaidOrderModel.getMat_native());
+        MatrimonyModel matrimonyModel = adapterArrayList.get(position);
+        holder.txt_name.setText("નામ:" + matrimonyModel.getName());
+        holder.txt_mobile.setText("ઉંમર:" + matrimonyModel.getAge());
+        holder.txt_village.setText("શિક્ષણ:" + matrimonyModel.getEducation());
+        holder.txt_address.setText("આવક:" + matrimonyModel.getIncome());
+        holder.txt_native.setText("મૂળ વતન:"+matrimonyModel.getMat_native());
 
-        Log.e("response",myPaidOrderModel.getMat_native());
+        Log.e("response",matrimonyModel.getMat_native());
     }
 
     @Override
