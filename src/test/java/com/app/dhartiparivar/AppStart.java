@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start of the app as its host runs it here, not a test of the jobs (scripts/start.sh runs it):
+ * The start of the app as its host runs it here, not a test (scripts/start.sh runs it):
  * launches the manifest's launcher activity in Robolectric, lets the splash finish and prints what
  * is then on screen. Then each text in the system property tap (separated by "|") is tapped in
  * turn, through the nearest clickable view that shows it, and the screen or dialog that follows is
