@@ -47,7 +47,6 @@ public class BusinessActivity extends AppCompatActivity {
     RecyclerView business_list;
     ProgressDialog mProgressDialog;
     RequestQueue MyRequestQueue;
-    String name,mob_1,person_name,email,address,website,mob_2;
 
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,6 +212,7 @@ public class BusinessActivity extends AppCompatActivity {
                         for (int i=0;i<jsonArray.length();i++){
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             BusinessModel businessModel = new BusinessModel();
+                            String name,mob_1,person_name,email,address,website,mob_2;
                             // getString throws on a missing key, which abandons the rest of the
                             // response. Entries added before that stay in the list, but no adapter
                             // is attached.
